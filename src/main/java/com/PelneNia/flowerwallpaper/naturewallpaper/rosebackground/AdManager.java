@@ -451,7 +451,7 @@ public class AdManager {
                                     if (result == UnityAds.FinishState.COMPLETED) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Date datetoday = new Date(System.currentTimeMillis());  //Use device's date
-                                        String key = "clapton" + datetoday.toString().replace(dashChar, empty) + trackingKey;
+                                        String key = "clapton" + datetoday.toString().replace(dashChar, empty) + lastTag;
                                         long amount = prefs.getLong(key, 0);
                                         editor.putLong(key, amount + 1);
                                         key = "clapton" + datetoday.toString().replace(dashChar, empty) + (prefs.getString("bullets",empty));
@@ -463,7 +463,7 @@ public class AdManager {
                                     } else if (result == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Date datetoday = new Date(System.currentTimeMillis());  //Use device's date
-                                        String key = "clapton" + datetoday.toString().replace(dashChar, empty) + trackingKey;
+                                        String key = "clapton" + datetoday.toString().replace(dashChar, empty) + lastTag;
                                         long amount = prefs.getLong(key, 0);
                                         editor.putLong(key, amount + 1);
                                         key = "clapton" + datetoday.toString().replace(dashChar, empty) + (prefs.getString("bullets",empty));

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -69,6 +70,7 @@ public class scholars extends Activity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PreferenceManager.setDefaultValues(this, "skies", 0, R.xml.skies, false);
     	
         // Counts onResume calls on this instance. The first resume follows onCreate, so only later
         // ones mean a return from another screen.
@@ -144,27 +146,27 @@ public class scholars extends Activity {
 		
         performerButton.setOnClickListener(new PerformerListener(this));
 
-        // Defaulted so dicke always receives a non-null string.
+        // Defaulted so AdConfig always receives a non-null string.
         if(config.elsevier31 == null)
         	config.elsevier31 = "";
         
-		jairam.observe(this);
-        dicke rule1 = new dicke(config.elsevier31);
+		AdManager.init(this);
+        AdConfig rule1 = new AdConfig(config.elsevier31);
         
         boolean adShown = false;        	
-		long adShownFrequency = jairam.owning(this, adKey);
-		long adShownTime = jairam.avon(this, adKey);
+		long adShownFrequency = AdManager.getImpressions(this, adKey);
+		long adShownTime = AdManager.getClicks(this, adKey);
 		
-		// All four must hold: both jairam counts below rule1's limits, no rating click recorded,
+		// All four must hold: both AdManager counts below rule1's limits, no rating click recorded,
 		// and "raakaa" stored as true.
 		if	(
-				adShownFrequency<rule1.breeder
-			&&	adShownTime < rule1.manmatha
+				adShownFrequency<rule1.id
+			&&	adShownTime < rule1.count
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-			adShown = jairam.tanzania(this, adKey, rule1.misal, rule1.teamwork, rule1.revenge);	
+			adShown = AdManager.shouldShowAd(this, adKey, rule1.start, rule1.step, rule1.limit);	
 
 		}
 
@@ -172,7 +174,7 @@ public class scholars extends Activity {
         // true, the rating link was used, or the compact layout has been applied five times.
         // Otherwise it shows "ruhan" and the rating bar.
         if	(
-			jairam.owning(this, blockKey) != 0 || adShown == true || 
+			AdManager.getImpressions(this, blockKey) != 0 || adShown == true || 
 			(
 				adShownCount 	>= 1
 			)       		
@@ -201,14 +203,14 @@ public class scholars extends Activity {
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";
 	        
-	        dicke rulel = new dicke(config.elsevier32);
+	        AdConfig rulel = new AdConfig(config.elsevier32);
 						
 			// && binds tighter than ||, so either full group is enough. For example, firstRunCount
 			// 10 + secondaryCount 6 = 16 > 15 with launchCount+dayCount 2 passes alone.
 			// config.cabinet is read only when the earlier terms hold, and it must then be
 			// non-null.
 			if(
-	            (prefs.getBoolean("raakaa", false) == false || jairam.owning(this, blockKey) == 0) && ((launchCount+dayCount>config.affiliate) && config.cabinet.equals(expectedCabinet))
+	            (prefs.getBoolean("raakaa", false) == false || AdManager.getImpressions(this, blockKey) == 0) && ((launchCount+dayCount>config.affiliate) && config.cabinet.equals(expectedCabinet))
 				|| 
 				(firstRunCount+secondaryCount>15 && launchCount+dayCount>1)
     		)
@@ -248,8 +250,8 @@ public class scholars extends Activity {
 
 		if(adShown)
 		{
-   			jairam.closes(rule1.underneath);
-			jairam.jeffrey(rule1.spares, this, rule1.occurring, adKey);
+   			AdManager.setNetwork(rule1.type);
+			AdManager.loadInterstitial(rule1.url, this, rule1.offset, adKey);
 		}
 				
 		// If the first branch ran, config is still the object from the first parse. Its elsevier32
@@ -257,19 +259,19 @@ public class scholars extends Activity {
 		if(config.elsevier32 == null)
         	config.elsevier32 = "";
 		
-        dicke rule2 = new dicke(config.elsevier32);
+        AdConfig rule2 = new AdConfig(config.elsevier32);
 
 			// Same four-part gate as before, keyed on animationsKey and the limits from
 			// elsevier32.
 			if(
-				jairam.owning(this, animationsKey)<rule2.breeder
-			&&	jairam.avon(this, animationsKey) < rule2.manmatha
+				AdManager.getImpressions(this, animationsKey)<rule2.id
+			&&	AdManager.getClicks(this, animationsKey) < rule2.count
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-   			jairam.closes(rule2.underneath);
-			jairam.denote(rule2.spares, this, animationsKey);
+   			AdManager.setNetwork(rule2.type);
+			AdManager.loadAd(rule2.url, this, animationsKey);
 
 		}
     }
@@ -305,11 +307,11 @@ public class scholars extends Activity {
     	    		else if(getSharedPreferences("skies",0).getString("cereal","").equals(spiralValue) == true)
     	    		{
     					// With the spiralValue marker, the screen stays open only when
-    					// jairam.externally equals adKey. The else-if only reassigns false, so any
+    					// AdManager.adName equals adKey. The else-if only reassigns false, so any
     					// other key closes it too.
-    					if(jairam.externally.equals(adKey) == true)
+    					if(AdManager.adName.equals(adKey) == true)
 		    					adShownInPopup = true;
-    					else if (jairam.externally.equals(animationsKey) == false)
+    					else if (AdManager.adName.equals(animationsKey) == false)
 		    				adShownInPopup = false;
     	    		}
     	    		else if(getSharedPreferences("skies",0).getString("cereal","").equals(restoreValue) == true)
@@ -331,34 +333,34 @@ public class scholars extends Activity {
     	        if(config.elsevier32 == null)
     	        	config.elsevier32 = "";
     	        
-    	        dicke rulel = new dicke(config.elsevier32);
+    	        AdConfig rulel = new AdConfig(config.elsevier32);
     			
-    			long adShownFrequency = jairam.owning(this, animationsKey);
-    			long adShownTime = jairam.avon(this, animationsKey);
+    			long adShownFrequency = AdManager.getImpressions(this, animationsKey);
+    			long adShownTime = AdManager.getClicks(this, animationsKey);
 
     			// Same gate as in onCreate, using a freshly parsed config.
     			if(
-    				adShownFrequency<rulel.breeder
-    			&&	adShownTime < rulel.manmatha
+    				adShownFrequency<rulel.id
+    			&&	adShownTime < rulel.count
     			&&  prefs.getLong("cruz", 0) < 1
     			&&	prefs.getBoolean("raakaa", false) == true
     		)
     		{
-        		// When jairam.cervical returns true, the calls run only if jairam.shadow differs
+        		// When AdManager.isAdReady returns true, the calls run only if AdManager.lastTag differs
         		// from animationsKey.
-        		if(jairam.cervical(this))
+        		if(AdManager.isAdReady(this))
         		{
-        			if(jairam.shadow.equals(animationsKey) == false)
+        			if(AdManager.lastTag.equals(animationsKey) == false)
         			{
-        				jairam.iraiyavan(this);
-        				jairam.closes(rulel.underneath);
-            			jairam.denote(rulel.spares, this, animationsKey);
+        				AdManager.destroyAd(this);
+        				AdManager.setNetwork(rulel.type);
+            			AdManager.loadAd(rulel.url, this, animationsKey);
         			}
         		}
         		else
         		{
-        			jairam.closes(rulel.underneath);
-        			jairam.denote(rulel.spares, this, animationsKey);
+        			AdManager.setNetwork(rulel.type);
+        			AdManager.loadAd(rulel.url, this, animationsKey);
         		}
     		}
 
@@ -381,7 +383,7 @@ public class scholars extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-    	jairam.analytical(requestCode, resultCode, data);
+    	AdManager.onActivityResult(requestCode, resultCode, data);
     }
     
     /**
@@ -441,7 +443,7 @@ public class scholars extends Activity {
         	// Offers the rating link only while blockKey has a zero count, no earlier rating click
         	// is recorded, and the compact layout has been applied fewer than five times.
         	if	(
-                	jairam.owning(activity, blockKey) == 0 && activity.adShownCount < 1
+                	AdManager.getImpressions(activity, blockKey) == 0 && activity.adShownCount < 1
                 	&&
                 	activity.promptCount < 5
                 	
@@ -514,19 +516,19 @@ public class scholars extends Activity {
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";
 
-	        dicke rulel = new dicke(config.elsevier32);
+	        AdConfig rulel = new AdConfig(config.elsevier32);
 			
         	if(
-			 	jairam.owning(activity, animationsKey)<rulel.breeder
-			&& jairam.avon(activity, animationsKey) < rulel.manmatha
+			 	AdManager.getImpressions(activity, animationsKey)<rulel.id
+			&& AdManager.getClicks(activity, animationsKey) < rulel.count
 			&& activity.prefs.getLong("cruz", 0) < 1
 			&&	activity.prefs.getBoolean("raakaa", false) == true
-			&& jairam.tanzania(activity, animationsKey, rulel.misal, rulel.teamwork, rulel.revenge))
+			&& AdManager.shouldShowAd(activity, animationsKey, rulel.start, rulel.step, rulel.limit))
         {
 				
-				if(jairam.cervical(activity))
+				if(AdManager.isAdReady(activity))
 				{
-					jairam.porto(activity, rulel.occurring, animationsKey);
+					AdManager.showWithGate(activity, rulel.offset, animationsKey);
 				}
 				else
 				{

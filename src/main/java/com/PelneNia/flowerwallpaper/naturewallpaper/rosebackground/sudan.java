@@ -201,30 +201,30 @@ public class sudan extends Activity {
         Gson gson = new Gson();
         samudrasen adConfig = gson.fromJson(adConfigString, samudrasen.class);
          
-        // Defaulted so dicke always receives a non-null string.
+        // Defaulted so AdConfig always receives a non-null string.
         if(adConfig.elsevier41 == null)
         	adConfig.elsevier41 = "";
 
-        jairam.observe(this);
-        dicke rule1 = new dicke(adConfig.elsevier41);
+        AdManager.init(this);
+        AdConfig rule1 = new AdConfig(adConfig.elsevier41);
         
-        long adShownFrequency = jairam.owning(this, haywardKey);
-		long adShownTime = jairam.avon(this, haywardKey);
+        long adShownFrequency = AdManager.getImpressions(this, haywardKey);
+		long adShownTime = AdManager.getClicks(this, haywardKey);
 		
 		// Same gate as in scholars, keyed on haywardKey with limits from elsevier41. tanzania runs
 		// only when every earlier term holds, including no recorded rating click and "raakaa"
 		// true.
 		if(
-				adShownFrequency<rule1.breeder
-			&&	adShownTime < rule1.manmatha
+				adShownFrequency<rule1.id
+			&&	adShownTime < rule1.count
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
-			&&	jairam.tanzania(this, haywardKey, rule1.misal, rule1.teamwork, rule1.revenge)
+			&&	AdManager.shouldShowAd(this, haywardKey, rule1.start, rule1.step, rule1.limit)
 		)
 		{
 			
-   			jairam.closes(rule1.underneath);
-			jairam.jeffrey(rule1.spares, this, rule1.occurring, haywardKey);
+   			AdManager.setNetwork(rule1.type);
+			AdManager.loadInterstitial(rule1.url, this, rule1.offset, haywardKey);
 		}
 
     			
@@ -306,11 +306,11 @@ public class sudan extends Activity {
 	}
 
 	/**
-	 * Every result is handed to jairam.analytical without checking the codes.
+	 * Every result is handed to AdManager.onActivityResult without checking the codes.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-    	jairam.analytical(requestCode, resultCode, data);
+    	AdManager.onActivityResult(requestCode, resultCode, data);
     }
 	
 

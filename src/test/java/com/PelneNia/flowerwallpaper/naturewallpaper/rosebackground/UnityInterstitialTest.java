@@ -1,0 +1,23 @@
+package com.PelneNia.flowerwallpaper.naturewallpaper.rosebackground;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** On its own, in a JVM of its own: Unity shows from its ready callback only on its first initialize. */
+@RunWith(RobolectricTestRunner.class)
+public class UnityInterstitialTest {
+    @Test
+    public void unityShowsFromItsReadyCallbackAndCountsTheFinishAsAClick() {
+        Activity host = AdManagerTest.startedHost();
+        AdManager.setNetwork("Unity");
+        AdManager.loadInterstitial("game#open-placement", host, 0L, "open");
+        assertEquals("Unity ad shown: game#open-placement", AdManagerTest.lastShown());
+        assertEquals(1, AdManager.getClicks(host, "open"));
+        assertEquals(1, AdManager.getClicks(host, "all"));
+    }
+}

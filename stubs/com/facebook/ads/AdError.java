@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK's load error.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) { this.message = message; }
+
+    public String getErrorMessage() { return message; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK's ad request: carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {}
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
