@@ -1,9 +1,11 @@
 // Stand-in for the Unity Ads SDK, not the ad service: initialize with a non-empty game id makes every
-// non-empty placement ready and reports the one last asked about; show() writes a log line and
-// reports the ad as started and completed.
+// non-empty placement ready and, later on the main thread, reports the one last asked about; show()
+// writes a log line and reports the ad as started and completed.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public final class UnityAds {
@@ -29,7 +31,8 @@ public final class UnityAds {
             return;
         }
         UnityAds.gameId = gameId;
-        listener.onUnityAdsReady(lastAsked);
+        String placementId = lastAsked;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUnityAdsReady(placementId));
     }
 
     public static void show(Activity activity, String placementId) {

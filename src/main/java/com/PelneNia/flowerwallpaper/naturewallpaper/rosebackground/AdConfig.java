@@ -22,10 +22,8 @@ public class AdConfig
 		// first piece.
 		if(arr.length>7) // id,count,offset,start,step,limit,type,url
 		{
-			// Only id, count and offset are proven numeric here. start and step are only checked
-			// for being non-blank, and limit is not checked at all, so a non-number in any of them
-			// throws NumberFormatException out of the constructor.
-			if((isNumeric(arr[0].replace(" ",""))&&isNumeric(arr[1].replace(" ",""))&&isNumeric(arr[2].replace(" ","")))&&!arr[3].replace(" ","").equals("")&&!arr[4].replace(" ","").equals(""))
+			// All six numbers must parse, or the config stays all zero.
+			if((isNumeric(arr[0].replace(" ",""))&&isNumeric(arr[1].replace(" ",""))&&isNumeric(arr[2].replace(" ","")))&&isNumeric(arr[3].replace(" ",""))&&isNumeric(arr[4].replace(" ",""))&&isNumeric(arr[5].replace(" ","")))
 			{
 				id = Long.parseLong(arr[0].replace(" ",""));
 				count = Long.parseLong(arr[1].replace(" ",""));

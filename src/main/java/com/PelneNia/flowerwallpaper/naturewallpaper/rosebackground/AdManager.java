@@ -528,8 +528,6 @@ public class AdManager {
                         return false;
                     return fbInterstitial.isAdLoaded();
                 } else if (currentNetwork.equals(currentNetworkKey)) {
-                    unityGameId = "";
-                    unityPlacement = "";
                     return UnityAds.isReady(unityPlacementB);
                 } else {
                     if (prefs.getBoolean("vids", false)) {

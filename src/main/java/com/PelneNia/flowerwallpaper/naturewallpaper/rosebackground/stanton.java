@@ -23,6 +23,7 @@ public class stanton extends Activity {
 	String 	message;
 	String 	resultKey;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -66,7 +67,7 @@ public class stanton extends Activity {
 		if (durationMillis > 0)
 		{
 			// The interval equals the total, so onTick does nothing useful and only onFinish acts.
-			new CountDownTimer(durationMillis, durationMillis) {
+			timer = new CountDownTimer(durationMillis, durationMillis) {
             
 				public void onTick(long millisUntilFinished) {
 			
@@ -87,6 +88,8 @@ public class stanton extends Activity {
 	{
 		super.onDestroy();
 		
+		if (timer != null)
+			timer.cancel();
 	}
 	
 	protected void onResume()

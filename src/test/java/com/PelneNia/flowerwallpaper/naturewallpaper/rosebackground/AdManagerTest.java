@@ -187,7 +187,8 @@ public class AdManagerTest {
         assertEquals("admob", config.type);
         assertEquals("ca-code", config.url);
 
-        for (String bad : new String[] {"3,2,2000,1,1,4,admob", "3,x,2000,1,1,4,admob,ca-code"}) {
+        for (String bad : new String[] {"3,2,2000,1,1,4,admob", "3,x,2000,1,1,4,admob,ca-code",
+                "3,2,2000,x,1,4,admob,ca-code", "3,2,2000,1,x,4,admob,ca-code", "3,2,2000,1,1,x,admob,ca-code"}) {
             config = new AdConfig(bad);
             assertEquals(0, config.id + config.count + config.offset + config.start + config.step + config.limit);
             assertEquals("", config.type + config.url);
