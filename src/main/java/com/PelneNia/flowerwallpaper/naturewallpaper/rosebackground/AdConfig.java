@@ -1,63 +1,64 @@
 package com.PelneNia.flowerwallpaper.naturewallpaper.rosebackground;
 
 /**
- * Parsed from one comma-separated line in the order id,count,offset,start,step,limit,type,url. Any
- * line that fails the checks leaves every number 0 and both strings empty.
+ * Parsed from one comma-separated line in the order
+ * dailyImpressions,dailyClicks,gateMillis,skip,every,maxClicks,network,adCode. Any line that fails
+ * the checks leaves every number 0 and both strings empty.
  */
 public class AdConfig
 {
-	long id;
-	long count;
-	long offset;
-	long start;
-	long step;
-	long limit;
-	String type;
-	String url;
+	long dailyImpressions;
+	long dailyClicks;
+	long gateMillis;
+	long skip;
+	long every;
+	long maxClicks;
+	String network;
+	String adCode;
 
 	public AdConfig(String data)
 	{
 		String[] arr = data.split(",");
-		// Only the first eight fields are read. A url that itself contains commas keeps just its
+		// Only the first eight fields are read. An adCode that itself contains commas keeps just its
 		// first piece.
-		if(arr.length>7) // id,count,offset,start,step,limit,type,url
+		if(arr.length>7)
 		{
 			// All six numbers must parse, or the config stays all zero.
 			if((isNumeric(arr[0].replace(" ",""))&&isNumeric(arr[1].replace(" ",""))&&isNumeric(arr[2].replace(" ","")))&&isNumeric(arr[3].replace(" ",""))&&isNumeric(arr[4].replace(" ",""))&&isNumeric(arr[5].replace(" ","")))
 			{
-				id = Long.parseLong(arr[0].replace(" ",""));
-				count = Long.parseLong(arr[1].replace(" ",""));
-				offset = Long.parseLong(arr[2].replace(" ",""));
-				start = Long.parseLong(arr[3].replace(" ",""));
-				step = Long.parseLong(arr[4].replace(" ",""));
-				// A parsed step is clamped to at least 1. The all-zero config leaves step at 0.
-				if(step<1) step = 1;
-				limit = Long.parseLong(arr[5].replace(" ",""));
-				type = arr[6].replace(" ","").toLowerCase();
-				url = arr[7].replace(" ","");
+				dailyImpressions = Long.parseLong(arr[0].replace(" ",""));
+				dailyClicks = Long.parseLong(arr[1].replace(" ",""));
+				gateMillis = Long.parseLong(arr[2].replace(" ",""));
+				skip = Long.parseLong(arr[3].replace(" ",""));
+				every = Long.parseLong(arr[4].replace(" ",""));
+				// A parsed every is clamped to at least 1. The all-zero config leaves every at 0.
+				if(every<1) every = 1;
+				maxClicks = Long.parseLong(arr[5].replace(" ",""));
+				network = arr[6].replace(" ","").toLowerCase();
+				adCode = arr[7].replace(" ","");
 			}
 			else
 			{
-				id = 0;
-				count = 0;
-				offset = 0;
-				start = 0;
-				step = 0;
-				limit = 0;
-				type = "";
-				url = "";
+				dailyImpressions = 0;
+				dailyClicks = 0;
+				gateMillis = 0;
+				skip = 0;
+				every = 0;
+				maxClicks = 0;
+				network = "";
+				adCode = "";
 			}
 		}
 		else
 		{
-			id = 0;
-			count = 0;
-			offset = 0;
-			start = 0;
-			step = 0;
-			limit = 0;
-			type = "";
-			url = "";
+			dailyImpressions = 0;
+			dailyClicks = 0;
+			gateMillis = 0;
+			skip = 0;
+			every = 0;
+			maxClicks = 0;
+			network = "";
+			adCode = "";
 		}
 	}
 
@@ -69,8 +70,7 @@ public class AdConfig
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			long x = Long.parseLong(strNum);
+			Long.parseLong(strNum);
 		}
 		catch(NumberFormatException nfe) { return false; }
 		return true;

@@ -160,13 +160,13 @@ public class scholars extends Activity {
 		// All four must hold: both AdManager counts below rule1's limits, no rating click recorded,
 		// and "raakaa" stored as true.
 		if	(
-				adShownFrequency<rule1.id
-			&&	adShownTime < rule1.count
+				adShownFrequency<rule1.dailyImpressions
+			&&	adShownTime < rule1.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-			adShown = AdManager.shouldShowAd(this, adKey, rule1.start, rule1.step, rule1.limit);	
+			adShown = AdManager.shouldShowAd(this, adKey, rule1.skip, rule1.every, rule1.maxClicks);	
 
 		}
 
@@ -250,8 +250,8 @@ public class scholars extends Activity {
 
 		if(adShown)
 		{
-   			AdManager.setNetwork(rule1.type);
-			AdManager.loadInterstitial(rule1.url, this, rule1.offset, adKey);
+   			AdManager.setNetwork(rule1.network);
+			AdManager.loadInterstitial(rule1.adCode, this, rule1.gateMillis, adKey);
 		}
 				
 		// If the first branch ran, config is still the object from the first parse. Its elsevier32
@@ -264,14 +264,14 @@ public class scholars extends Activity {
 			// Same four-part gate as before, keyed on animationsKey and the limits from
 			// elsevier32.
 			if(
-				AdManager.getImpressions(this, animationsKey)<rule2.id
-			&&	AdManager.getClicks(this, animationsKey) < rule2.count
+				AdManager.getImpressions(this, animationsKey)<rule2.dailyImpressions
+			&&	AdManager.getClicks(this, animationsKey) < rule2.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-   			AdManager.setNetwork(rule2.type);
-			AdManager.loadAd(rule2.url, this, animationsKey);
+   			AdManager.setNetwork(rule2.network);
+			AdManager.loadAd(rule2.adCode, this, animationsKey);
 
 		}
     }
@@ -340,8 +340,8 @@ public class scholars extends Activity {
 
     			// Same gate as in onCreate, using a freshly parsed config.
     			if(
-    				adShownFrequency<rulel.id
-    			&&	adShownTime < rulel.count
+    				adShownFrequency<rulel.dailyImpressions
+    			&&	adShownTime < rulel.dailyClicks
     			&&  prefs.getLong("cruz", 0) < 1
     			&&	prefs.getBoolean("raakaa", false) == true
     		)
@@ -353,14 +353,14 @@ public class scholars extends Activity {
         			if(AdManager.lastTag.equals(animationsKey) == false)
         			{
         				AdManager.destroyAd(this);
-        				AdManager.setNetwork(rulel.type);
-            			AdManager.loadAd(rulel.url, this, animationsKey);
+        				AdManager.setNetwork(rulel.network);
+            			AdManager.loadAd(rulel.adCode, this, animationsKey);
         			}
         		}
         		else
         		{
-        			AdManager.setNetwork(rulel.type);
-        			AdManager.loadAd(rulel.url, this, animationsKey);
+        			AdManager.setNetwork(rulel.network);
+        			AdManager.loadAd(rulel.adCode, this, animationsKey);
         		}
     		}
 
@@ -519,16 +519,16 @@ public class scholars extends Activity {
 	        AdConfig rulel = new AdConfig(config.elsevier32);
 			
         	if(
-			 	AdManager.getImpressions(activity, animationsKey)<rulel.id
-			&& AdManager.getClicks(activity, animationsKey) < rulel.count
+			 	AdManager.getImpressions(activity, animationsKey)<rulel.dailyImpressions
+			&& AdManager.getClicks(activity, animationsKey) < rulel.dailyClicks
 			&& activity.prefs.getLong("cruz", 0) < 1
 			&&	activity.prefs.getBoolean("raakaa", false) == true
-			&& AdManager.shouldShowAd(activity, animationsKey, rulel.start, rulel.step, rulel.limit))
+			&& AdManager.shouldShowAd(activity, animationsKey, rulel.skip, rulel.every, rulel.maxClicks))
         {
 				
 				if(AdManager.isAdReady(activity))
 				{
-					AdManager.showWithGate(activity, rulel.offset, animationsKey);
+					AdManager.showWithGate(activity, rulel.gateMillis, animationsKey);
 				}
 				else
 				{

@@ -215,16 +215,16 @@ public class sudan extends Activity {
 		// only when every earlier term holds, including no recorded rating click and "raakaa"
 		// true.
 		if(
-				adShownFrequency<rule1.id
-			&&	adShownTime < rule1.count
+				adShownFrequency<rule1.dailyImpressions
+			&&	adShownTime < rule1.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
-			&&	AdManager.shouldShowAd(this, haywardKey, rule1.start, rule1.step, rule1.limit)
+			&&	AdManager.shouldShowAd(this, haywardKey, rule1.skip, rule1.every, rule1.maxClicks)
 		)
 		{
 			
-   			AdManager.setNetwork(rule1.type);
-			AdManager.loadInterstitial(rule1.url, this, rule1.offset, haywardKey);
+   			AdManager.setNetwork(rule1.network);
+			AdManager.loadInterstitial(rule1.adCode, this, rule1.gateMillis, haywardKey);
 		}
 
     			

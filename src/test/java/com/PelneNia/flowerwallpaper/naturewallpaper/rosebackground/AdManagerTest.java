@@ -178,20 +178,20 @@ public class AdManagerTest {
     @Test
     public void adConfigReadsEightFieldsOrLeavesAllEmpty() {
         AdConfig config = new AdConfig(" 3, 2,2000,1,0,4,AdMob, ca-code");
-        assertEquals(3, config.id);
-        assertEquals(2, config.count);
-        assertEquals(2000, config.offset);
-        assertEquals(1, config.start);
-        assertEquals(1, config.step);
-        assertEquals(4, config.limit);
-        assertEquals("admob", config.type);
-        assertEquals("ca-code", config.url);
+        assertEquals(3, config.dailyImpressions);
+        assertEquals(2, config.dailyClicks);
+        assertEquals(2000, config.gateMillis);
+        assertEquals(1, config.skip);
+        assertEquals(1, config.every);
+        assertEquals(4, config.maxClicks);
+        assertEquals("admob", config.network);
+        assertEquals("ca-code", config.adCode);
 
         for (String bad : new String[] {"3,2,2000,1,1,4,admob", "3,x,2000,1,1,4,admob,ca-code",
                 "3,2,2000,x,1,4,admob,ca-code", "3,2,2000,1,x,4,admob,ca-code", "3,2,2000,1,1,x,admob,ca-code"}) {
             config = new AdConfig(bad);
-            assertEquals(0, config.id + config.count + config.offset + config.start + config.step + config.limit);
-            assertEquals("", config.type + config.url);
+            assertEquals(0, config.dailyImpressions + config.dailyClicks + config.gateMillis + config.skip + config.every + config.maxClicks);
+            assertEquals("", config.network + config.adCode);
         }
     }
 }
