@@ -1,10 +1,10 @@
 package com.PelneNia.flowerwallpaper.naturewallpaper.rosebackground;
 
 /**
- * Pairs an amount with a samudrasen target. This class sets neither field.
+ * Pairs an amount with an AppConfig target. This class sets neither field.
  */
 public class AdSlot
 {
 	public long amount;
-	public samudrasen target;
+	public AppConfig target;
 }

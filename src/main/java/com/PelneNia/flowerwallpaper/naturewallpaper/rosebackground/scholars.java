@@ -38,7 +38,7 @@ public class scholars extends Activity {
 	String blockKey;
 	String pigsCategory;
 	String altCategory;
-	samudrasen adConfig;
+	AppConfig appConfig;
 	long resumeCount;
 	String hostUrl;
 	String emptyString;
@@ -75,7 +75,7 @@ public class scholars extends Activity {
         // Counts onResume calls on this instance. The first resume follows onCreate, so only later
         // ones mean a return from another screen.
         resumeCount = 0 ;
-        adConfig	= new samudrasen();
+        appConfig	= new AppConfig();
 
         prefs = getSharedPreferences("skies", 0);
         restoreValue= prefs.getString("thakur", "");	
@@ -115,7 +115,7 @@ public class scholars extends Activity {
         Gson gson = new Gson();
         // Requires "fund" to hold a JSON object. Gson returns null for an empty string, and config
         // is dereferenced straight after.
-        samudrasen config = gson.fromJson(adConfigString, samudrasen.class);
+        AppConfig config = gson.fromJson(adConfigString, AppConfig.class);
 
         launchCount = prefs.getLong("october", 0);
         dayCount = prefs.getLong("saturday", 0);
@@ -198,7 +198,7 @@ public class scholars extends Activity {
 	        Gson gson_ex = new Gson();
 	        // This replaces config, so the code after the if/else sees this fresh object when this
 	        // branch ran.
-	        config = gson_ex.fromJson(adConfigString_ex, samudrasen.class);
+	        config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
         	
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";
@@ -327,7 +327,7 @@ public class scholars extends Activity {
         		
             	String adConfigString_ex = prefs.getString("fund", "");
     	        Gson gson_ex = new Gson();
-    	        samudrasen config = gson_ex.fromJson(adConfigString_ex, samudrasen.class);
+    	        AppConfig config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
             	
     	        
     	        if(config.elsevier32 == null)
@@ -432,7 +432,7 @@ public class scholars extends Activity {
     	 * Runs when the listener is built in onCreate, so config reflects "fund" at that moment.
     	 * config.arthur must be non-null whenever the first branch is skipped.
     	 */
-    	samudrasen config = new Gson().fromJson(prefs.getString("fund", ""), samudrasen.class);
+    	AppConfig config = new Gson().fromJson(prefs.getString("fund", ""), AppConfig.class);
     	final scholars activity;
     	ReminderListener(scholars activity)
     	{
@@ -511,7 +511,7 @@ public class scholars extends Activity {
         		
         	String adConfigString_ex = activity.prefs.getString("fund", "");
 	        Gson gson_ex = new Gson();
-	        samudrasen config = gson_ex.fromJson(adConfigString_ex, samudrasen.class);
+	        AppConfig config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
 
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";

@@ -196,17 +196,17 @@ public class sudan extends Activity {
 		layout.setBackgroundColor(Color.rgb(0, 0, 0));
 
 		// Requires "fund" to hold a JSON object. Gson returns null for an empty string, and
-		// adConfig is dereferenced below.
+		// config is dereferenced below.
 		String adConfigString = prefs.getString("fund", emptyString);
         Gson gson = new Gson();
-        samudrasen adConfig = gson.fromJson(adConfigString, samudrasen.class);
+        AppConfig config = gson.fromJson(adConfigString, AppConfig.class);
          
         // Defaulted so AdConfig always receives a non-null string.
-        if(adConfig.elsevier41 == null)
-        	adConfig.elsevier41 = "";
+        if(config.elsevier41 == null)
+        	config.elsevier41 = "";
 
         AdManager.init(this);
-        AdConfig rule1 = new AdConfig(adConfig.elsevier41);
+        AdConfig rule1 = new AdConfig(config.elsevier41);
         
         long adShownFrequency = AdManager.getImpressions(this, haywardKey);
 		long adShownTime = AdManager.getClicks(this, haywardKey);

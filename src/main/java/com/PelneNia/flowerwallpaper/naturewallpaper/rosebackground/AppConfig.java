@@ -4,7 +4,7 @@ package com.PelneNia.flowerwallpaper.naturewallpaper.rosebackground;
  * Gson fills this from the JSON stored under "fund". Fields missing from that JSON stay null
  * (strings) or 0 (longs).
  */
-public class samudrasen
+public class AppConfig
 {
 	public long actress;
 	public long affiliate;
