@@ -20,9 +20,9 @@ import java.sql.Date;
 
 /**
  * All state is static, so each new load replaces the ad object and listener left by the previous
- * one. loadInterstitial fills admobInterstitial, fbInterstitialAlt and unityPlacement, and shows
- * the ad as soon as it loads. loadAd fills admobInterstitialPublic, fbInterstitial and
- * unityPlacementB, which are shown later through showWithGate. The immediate flag tells
+ * one. loadInterstitial fills admobInterstitial, fbInterstitial and unityPlacement, and shows
+ * the ad as soon as it loads. loadAd fills admobPreloaded, fbPreloaded and
+ * unityPlacementPreloaded, which are shown later through showWithGate. The immediate flag tells
  * showLoadedAd which of the two sets to use.
  */
 public class AdManager {
@@ -34,16 +34,16 @@ public class AdManager {
     public static String lastTag;
     private static boolean immediate;
     public static String adName;
-    private static String empty, errorSuffix, toddlerValue, facebookNetwork, adMobNetwork, currentNetworkKey, currentNetwork, pendingAdType, dashChar;
+    private static String empty, errorSuffix, toddlerValue, facebookNetwork, adMobNetwork, unityNetwork, currentNetwork, dashChar;
     private static int requestCode, loadCount;
     private static Context appContext, toastContext;
     private static InterstitialAd admobInterstitial;
-    public static InterstitialAd admobInterstitialPublic;
-    private static com.facebook.ads.InterstitialAd fbInterstitial, fbInterstitialAlt;
+    public static InterstitialAd admobPreloaded;
+    private static com.facebook.ads.InterstitialAd fbPreloaded, fbInterstitial;
     public static String unityGameId = "";
     public static String unityPlacement = "";
-    public static String unityGameIdB = "";
-    public static String unityPlacementB = "";
+    public static String unityGameIdPreloaded = "";
+    public static String unityPlacementPreloaded = "";
     public static String trackingKey, trackingKeyPublic;
     private static AdRequest adRequest;
     private static SharedPreferences prefs;
@@ -68,7 +68,7 @@ public class AdManager {
             toddlerValue = prefs.getString("toddler", empty);
             facebookNetwork = prefs.getString("karunamay", empty);
             adMobNetwork = prefs.getString("satyavrata", empty);
-            currentNetworkKey = prefs.getString("cages", empty);
+            unityNetwork = prefs.getString("cages", empty);
             // Falls back to the "toddler" value when "directx" is absent. If neither parses as an
             // int, this throws after facebookNetwork is already set, so later init calls skip the
             // block and requestCode stays 0.
@@ -83,37 +83,20 @@ public class AdManager {
          * clock.
          */
         public static long getImpressions (Activity context, String type){
-            Date today;
-            String sentence;
-            String substring;
-            String replace;
-
-            today = new Date(System.currentTimeMillis());
-            substring = "bent";
-            replace = today.toString();
-            sentence = dashChar;
-            String empty = AdManager.empty;
-            substring = substring + replace.replace(sentence, empty) + type;
+            Date today = new Date(System.currentTimeMillis());
+            String key = "bent" + today.toString().replace(dashChar, empty) + type;
             prefs = context.getSharedPreferences("skies", Context.MODE_PRIVATE);
-            return (Long.valueOf(prefs.getLong(substring, 0)));
+            return prefs.getLong(key, 0);
         }
         /**
          * Reads today's click counter. The key is built the same way as in getImpressions but with
          * the "clapton" prefix, and it is bumped by the ad-click and Unity finish callbacks.
          */
         public static long getClicks (Activity context, String type){
-            Date today;
-            String sentence;
-            String substring;
-            String replace;
-            today = new Date(System.currentTimeMillis());
-            substring = "clapton";
-            replace = today.toString();
-            sentence = dashChar;
-            String empty = AdManager.empty;
-            substring = substring + replace.replace(sentence, empty) + type;
+            Date today = new Date(System.currentTimeMillis());
+            String key = "clapton" + today.toString().replace(dashChar, empty) + type;
             prefs = context.getSharedPreferences("skies", Context.MODE_PRIVATE);
-            return (Long.valueOf(prefs.getLong(substring, 0)));
+            return prefs.getLong(key, 0);
         }
         /**
          * Increments the "rachel" + type load counter before deciding, so every call counts even
@@ -125,7 +108,7 @@ public class AdManager {
             prefs = context.getSharedPreferences("skies", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             String key = "rachel" + type;
-            Long loads = Long.valueOf(prefs.getLong(key, 0));
+            long loads = prefs.getLong(key, 0);
             loads++;
             editor.putLong(key, loads);
             editor.apply();
@@ -133,8 +116,8 @@ public class AdManager {
             key = "candle" + type;
             // Clicks are read from the "candle" + type key, which is separate from the daily
             // "clapton" counters.
-            Long clicks = prefs.getLong(key, 0);
-            Long difference = loads - skip - 1;
+            long clicks = prefs.getLong(key, 0);
+            long difference = loads - skip - 1;
             if (loads > skip && (difference % every) == 0 && clicks < maxclicks)
                 return true;
             else
@@ -154,7 +137,6 @@ public class AdManager {
                 toastContext = context;
                 trackingKey = type;
                 trackingKeyPublic = type;
-                pendingAdType = pendingAdType;
                 loadCount++;
 
                 // currentNetwork must be set by setNetwork first. If it is null, this throws and
@@ -206,8 +188,8 @@ public class AdManager {
                     });
                     admobInterstitial.loadAd(adRequest);
                 } else if (currentNetwork.equals(facebookNetwork)) {
-                    fbInterstitialAlt = new com.facebook.ads.InterstitialAd(context, adCode);
-                    fbInterstitialAlt.setAdListener(new InterstitialAdListener() {
+                    fbInterstitial = new com.facebook.ads.InterstitialAd(context, adCode);
+                    fbInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -226,8 +208,8 @@ public class AdManager {
                         public void onAdLoaded(Ad ad) {
                             // Shows directly, without going through showAfterCallback, so no
                             // impression is counted and no stanton gate is used.
-                            if (fbInterstitialAlt != null) {
-                                fbInterstitialAlt.show();
+                            if (fbInterstitial != null) {
+                                fbInterstitial.show();
                             }
                         }
 
@@ -249,9 +231,9 @@ public class AdManager {
                         public void onLoggingImpression(Ad ad) {
                         }
                     });
-                    fbInterstitialAlt.loadAd();
+                    fbInterstitial.loadAd();
                 }
-                else if (currentNetwork.equals(currentNetworkKey)) {
+                else if (currentNetwork.equals(unityNetwork)) {
                     // For Unity, adCode must look like "gameId#placement". Any other number of '#'
                     // leaves both ids empty and goes to the else branch below.
                     String[] data = adCode.split("#");
@@ -339,16 +321,15 @@ public class AdManager {
             try {
                 mainActivity = context;
                 toastContext = context;
-                pendingAdType = pendingAdType;
                 lastTag = type;
                 trackingKeyPublic = type;
                 loadCount++;
 
                 if (currentNetwork.equals(adMobNetwork)) {
-                    admobInterstitialPublic = new InterstitialAd(context);
-                    admobInterstitialPublic.setAdUnitId(adCode);
+                    admobPreloaded = new InterstitialAd(context);
+                    admobPreloaded.setAdUnitId(adCode);
                     adRequest = new AdRequest.Builder().build();
-                    admobInterstitialPublic.setAdListener(new AdListener() {
+                    admobPreloaded.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                         }
@@ -383,10 +364,10 @@ public class AdManager {
                         public void onAdClosed() {
                         }
                     });
-                    admobInterstitialPublic.loadAd(adRequest);
+                    admobPreloaded.loadAd(adRequest);
                 } else if (currentNetwork.equals(facebookNetwork)) {
-                    fbInterstitial = new com.facebook.ads.InterstitialAd(context, adCode);
-                    fbInterstitial.setAdListener(new InterstitialAdListener() {
+                    fbPreloaded = new com.facebook.ads.InterstitialAd(context, adCode);
+                    fbPreloaded.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -425,19 +406,19 @@ public class AdManager {
                         public void onLoggingImpression(Ad ad) {
                         }
                     });
-                    fbInterstitial.loadAd();
+                    fbPreloaded.loadAd();
                 }
-                else if (currentNetwork.equals(currentNetworkKey)) {
+                else if (currentNetwork.equals(unityNetwork)) {
                     String[] data = adCode.split("#");
-                    unityGameIdB = "";
-                    unityPlacementB = "";
+                    unityGameIdPreloaded = "";
+                    unityPlacementPreloaded = "";
                     // A malformed Unity adCode is ignored without any message. The "municipal"
                     // toast below fires only when no network name matches.
                     if(data.length==2) {
-                        unityGameIdB = data[0];
-                        unityPlacementB = data[1];
-                        if(!UnityAds.isReady(unityPlacementB)) {
-                            UnityAds.initialize(mainActivity, unityGameIdB, new IUnityAdsListener() {
+                        unityGameIdPreloaded = data[0];
+                        unityPlacementPreloaded = data[1];
+                        if(!UnityAds.isReady(unityPlacementPreloaded)) {
+                            UnityAds.initialize(mainActivity, unityGameIdPreloaded, new IUnityAdsListener() {
                                 @Override
                                 public void onUnityAdsReady(String placementId) {
                                 }
@@ -520,15 +501,15 @@ public class AdManager {
                     return false;
                 // Any exception in the checks below yields false rather than propagating.
                 if (currentNetwork.equals(adMobNetwork)) {
-                    if (admobInterstitialPublic == null)
+                    if (admobPreloaded == null)
                         return false;
-                    return admobInterstitialPublic.isLoaded();
+                    return admobPreloaded.isLoaded();
                 } else if (currentNetwork.equals(facebookNetwork)) {
-                    if (fbInterstitial == null)
+                    if (fbPreloaded == null)
                         return false;
-                    return fbInterstitial.isAdLoaded();
-                } else if (currentNetwork.equals(currentNetworkKey)) {
-                    return UnityAds.isReady(unityPlacementB);
+                    return fbPreloaded.isAdLoaded();
+                } else if (currentNetwork.equals(unityNetwork)) {
+                    return UnityAds.isReady(unityPlacementPreloaded);
                 } else {
                     if (prefs.getBoolean("vids", false)) {
                         Toast.makeText(appContext, prefs.getString("municipal",empty), Toast.LENGTH_LONG).show();
@@ -648,16 +629,16 @@ public class AdManager {
             try {
                 if (currentNetwork != null) {
                     if (currentNetwork.equals(adMobNetwork)) {
-                        if (admobInterstitialPublic != null)
-                            admobInterstitialPublic = null;
+                        if (admobPreloaded != null)
+                            admobPreloaded = null;
                         if (admobInterstitial != null)
                             admobInterstitial = null;
                     } else if (currentNetwork.equals(facebookNetwork)) {
+                        if (fbPreloaded != null)
+                            fbPreloaded.destroy();
                         if (fbInterstitial != null)
                             fbInterstitial.destroy();
-                        if (fbInterstitialAlt != null)
-                            fbInterstitialAlt.destroy();
-                    } else if (currentNetwork.equals(currentNetworkKey)) {
+                    } else if (currentNetwork.equals(unityNetwork)) {
                     } else if (prefs.getBoolean("vids", false)) {
                         Toast.makeText(context, prefs.getString("municipal",empty), Toast.LENGTH_LONG).show();
                     }
@@ -700,25 +681,25 @@ public class AdManager {
                             admobInterstitial.show();
                         }
                     } else {
-                        if (admobInterstitialPublic != null) {
+                        if (admobPreloaded != null) {
 
                             prefs.edit().putString("cereal", cereal).apply();
-                            admobInterstitialPublic.show();
+                            admobPreloaded.show();
                         }
                     }
                 } else if (currentNetwork.equals(facebookNetwork)) {
                     if (immediate) {
-                        if (fbInterstitialAlt != null) {
-                            prefs.edit().putString("cereal", cereal).apply();
-                            fbInterstitialAlt.show();
-                        }
-                    } else {
                         if (fbInterstitial != null) {
                             prefs.edit().putString("cereal", cereal).apply();
                             fbInterstitial.show();
                         }
+                    } else {
+                        if (fbPreloaded != null) {
+                            prefs.edit().putString("cereal", cereal).apply();
+                            fbPreloaded.show();
+                        }
                     }
-                } else if (currentNetwork.equals(currentNetworkKey)) {
+                } else if (currentNetwork.equals(unityNetwork)) {
                     // Unity is shown without a readiness check; showWithGate relies on isAdReady
                     // having been checked first.
                     if (immediate) {
@@ -726,7 +707,7 @@ public class AdManager {
                         UnityAds.show(mainActivity, unityPlacement);
                     } else {
                         prefs.edit().putString("cereal", cereal).apply();
-                        UnityAds.show(mainActivity, unityPlacementB);
+                        UnityAds.show(mainActivity, unityPlacementPreloaded);
                     }
                 } else if (prefs.getBoolean("vids", false)) {
                     Toast.makeText(appContext, prefs.getString("municipal",empty), Toast.LENGTH_LONG).show();

@@ -114,7 +114,7 @@ public class AdManagerTest {
         assertEquals("AdMob interstitial shown: gated-ad", lastShown());
 
         preloadAndShowThroughGate("exit-ad", "AdMob interstitial shown: exit-ad");
-        tapThenDestroyThenLoadEmpty(field(AdManager.admobInterstitialPublic, "listener"), "onAdLeftApplication");
+        tapThenDestroyThenLoadEmpty(field(AdManager.admobPreloaded, "listener"), "onAdLeftApplication");
         assertEquals("1" + prefs.getString("drupal", ""), ShadowToast.getTextOfLatestToast());
     }
 
@@ -126,7 +126,7 @@ public class AdManagerTest {
         assertNull(shadowOf(host).getNextStartedActivity());
 
         preloadAndShowThroughGate("fb-exit", "Facebook interstitial shown: fb-exit");
-        tapThenDestroyThenLoadEmpty(field(field(AdManager.class, "fbInterstitial"), "listener"), "onAdClicked", (Object) null);
+        tapThenDestroyThenLoadEmpty(field(field(AdManager.class, "fbPreloaded"), "listener"), "onAdClicked", (Object) null);
         assertEquals("No placement id", ShadowToast.getTextOfLatestToast());
     }
 
