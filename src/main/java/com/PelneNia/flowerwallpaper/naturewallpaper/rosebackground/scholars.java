@@ -28,24 +28,24 @@ import java.util.List;
  */
 public class scholars extends Activity {
 
-	String restoreValue;
-	String adKey;
-	String animationsKey;
-	String lifeValue;
-	String spiralValue;
+	String restoreMarker;
+	String openAdTag;
+	String exitAdTag;
+	String gateMarker;
+	String adShownMarker;
 	String drupalValue;
-	String abhidiValue;
-	String blockKey;
+	String promoMarker;
+	String allAdsTag;
 	String pigsCategory;
 	String altCategory;
 	AppConfig appConfig;
 	long resumeCount;
-	String hostUrl;
+	String promoUrl;
 	String emptyString;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	String storeUrl;
-	String browserUrl;
+	String webStoreUrl;
+	String marketUrl;
 	String targetPackage;
 	String mobilityValue;
 	String greenValue;
@@ -59,32 +59,32 @@ public class scholars extends Activity {
 	int flags;
 	
 	private InterstitialAd interstitialAd;
-	Button 		remindersButton, exitButton;
+	Button 		rateButton, exitButton;
 	long 		launchCount;
 	long 		dayCount;
 	long 		firstRunCount;
 	long 		secondaryCount;
 	long 		coverCount;
-	long 		adShownCount;
-	long		promptCount;
+	long 		rateClickCount;
+	long		compactCount;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceManager.setDefaultValues(this, "skies", 0, R.xml.skies, false);
+        PreferenceManager.setDefaultValues(this, "skies", Context.MODE_PRIVATE, R.xml.skies, false);
     	
         // Counts onResume calls on this instance. The first resume follows onCreate, so only later
         // ones mean a return from another screen.
         resumeCount = 0 ;
         appConfig	= new AppConfig();
 
-        prefs = getSharedPreferences("skies", 0);
-        restoreValue= prefs.getString("thakur", "");	
-        adKey = prefs.getString("izhar", ""); 	
-        animationsKey = prefs.getString("animations","");
-        lifeValue = prefs.getString("life","");
-        spiralValue = prefs.getString("spiral","");
-        abhidiValue = prefs.getString("abhidi","");
-        blockKey = prefs.getString("bullets","");
+        prefs = getSharedPreferences("skies", Context.MODE_PRIVATE);
+        restoreMarker= prefs.getString("thakur", "");	
+        openAdTag = prefs.getString("izhar", ""); 	
+        exitAdTag = prefs.getString("animations","");
+        gateMarker = prefs.getString("life","");
+        adShownMarker = prefs.getString("spiral","");
+        promoMarker = prefs.getString("abhidi","");
+        allAdsTag = prefs.getString("bullets","");
         pigsCategory = prefs.getString("pigs","");
         altCategory = prefs.getString("informal","");
         targetPackage = prefs.getString("shatrughnashatrughan","");
@@ -97,9 +97,9 @@ public class scholars extends Activity {
     	jyesthaValue = prefs.getString("jyestha", "");
         postalValue = prefs.getString("pontiac", "");
         fixtureValue = prefs.getString("fixture", "");
-        browserUrl  = prefs.getString("pepsi", "");
-        storeUrl = prefs.getString("gentoo", "");
-        hostUrl = prefs.getString("pranjivan", "");
+        marketUrl  = prefs.getString("pepsi", "");
+        webStoreUrl = prefs.getString("gentoo", "");
+        promoUrl = prefs.getString("pranjivan", "");
         richardsValue = prefs.getString("richards", "");
         defaultValue = prefs.getString("fifteen", "");
 		expectedCabinet = prefs.getString("bankebihari", "");		
@@ -107,9 +107,9 @@ public class scholars extends Activity {
         // "barred" is unset, holds a decimal integer. An empty string also throws.
         flags = Integer.parseInt(prefs.getString("barred", defaultValue));
 		
-    	// "cereal" holds the marker that onResume compares against lifeValue, spiralValue and
-    	// restoreValue. It starts at restoreValue.
-    	getSharedPreferences("skies",0).edit().putString("cereal", restoreValue).apply();
+    	// "cereal" holds the marker that onResume compares against gateMarker, adShownMarker and
+    	// restoreMarker. It starts at restoreMarker.
+    	getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", restoreMarker).apply();
 
         String adConfigString = prefs.getString("fund", "");
         Gson gson = new Gson();
@@ -124,59 +124,59 @@ public class scholars extends Activity {
         coverCount = prefs.getLong("porno", 0);
         // "cruz" goes up by one each time the reminders button opens the rating link. Every ad
         // gate below needs it to still be 0.
-        adShownCount = prefs.getLong("cruz", 0);
-        promptCount = prefs.getLong("drained",0);
+        rateClickCount = prefs.getLong("cruz", 0);
+        compactCount = prefs.getLong("drained",0);
 
         setContentView(R.layout.tribhuvan);
 
-		remindersButton = (Button)findViewById(R.id.reminders);
-		remindersButton.setText(prefs.getString("baankebihaari",""));
+		rateButton = findViewById(R.id.reminders);
+		rateButton.setText(prefs.getString("baankebihaari",""));
 
-        exitButton = (Button)findViewById(R.id.exemplary);
+        exitButton = findViewById(R.id.exemplary);
         exitButton.setText(prefs.getString("balanced",""));
 
-		remindersButton.setOnClickListener(new ReminderListener(this));
-		exitButton.setOnClickListener(new TheatreListener(this));
+		rateButton.setOnClickListener(new RateListener(this));
+		exitButton.setOnClickListener(new ExitListener(this));
 
-		final Button performerButton =  (Button)findViewById(R.id.performer);			
-    	RatingBar ratingBar=(RatingBar)findViewById(R.id.marvelous);
+		final Button cancelButton =  findViewById(R.id.performer);			
+    	RatingBar ratingBar=findViewById(R.id.marvelous);
 
         //IF YOU DO NOT WANT TO USE THE RATING BAR, YOU CAN COMMENT THE NEXT LINE
         ratingBar.setVisibility(View.GONE);
 		
-        performerButton.setOnClickListener(new PerformerListener(this));
+        cancelButton.setOnClickListener(new CancelListener(this));
 
         // Defaulted so AdConfig always receives a non-null string.
         if(config.elsevier31 == null)
         	config.elsevier31 = "";
         
 		AdManager.init(this);
-        AdConfig rule1 = new AdConfig(config.elsevier31);
+        AdConfig openAdRule = new AdConfig(config.elsevier31);
         
         boolean adShown = false;        	
-		long adShownFrequency = AdManager.getImpressions(this, adKey);
-		long adShownTime = AdManager.getClicks(this, adKey);
+		long impressions = AdManager.getImpressions(this, openAdTag);
+		long clicks = AdManager.getClicks(this, openAdTag);
 		
-		// All four must hold: both AdManager counts below rule1's limits, no rating click recorded,
-		// and "raakaa" stored as true.
+		// All four must hold: both AdManager counts below openAdRule's limits, no rating click
+		// recorded, and "raakaa" stored as true.
 		if	(
-				adShownFrequency<rule1.dailyImpressions
-			&&	adShownTime < rule1.dailyClicks
+				impressions<openAdRule.dailyImpressions
+			&&	clicks < openAdRule.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-			adShown = AdManager.shouldShowAd(this, adKey, rule1.skip, rule1.every, rule1.maxClicks);	
+			adShown = AdManager.shouldShowAd(this, openAdTag, openAdRule.skip, openAdRule.every, openAdRule.maxClicks);	
 
 		}
 
-        // Shows the "corridors" text if blockKey has a nonzero count, the call above returned
+        // Shows the "corridors" text if allAdsTag has a nonzero count, the call above returned
         // true, the rating link was used, or the compact layout has been applied five times.
         // Otherwise it shows "ruhan" and the rating bar.
         if	(
-			AdManager.getImpressions(this, blockKey) != 0 || adShown == true || 
+			AdManager.getImpressions(this, allAdsTag) != 0 || adShown == true || 
 			(
-				adShownCount 	>= 1
+				rateClickCount 	>= 1
 			)       		
         	
         	||
@@ -184,74 +184,70 @@ public class scholars extends Activity {
         	
     	)
         {
-			TextView textView=(TextView)findViewById(R.id.respective);
+			TextView textView=findViewById(R.id.respective);
 			textView.setText(prefs.getString("corridors",""));
 		}
 		else        		
         {
-        	TextView textView=(TextView)findViewById(R.id.respective);
+        	TextView textView=findViewById(R.id.respective);
 			textView.setText(prefs.getString("ruhan",""));
 			//IF YOU DO NOT WANT TO USE THE RATING BAR, COMMENT THE NEXT LINE
 			ratingBar.setVisibility(View.VISIBLE);
 			
-			String adConfigString_ex = prefs.getString("fund", "");
-	        Gson gson_ex = new Gson();
 	        // This replaces config, so the code after the if/else sees this fresh object when this
 	        // branch ran.
-	        config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
+	        config = new Gson().fromJson(prefs.getString("fund", ""), AppConfig.class);
         	
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";
 	        
-	        AdConfig rulel = new AdConfig(config.elsevier32);
 						
 			// && binds tighter than ||, so either full group is enough. For example, firstRunCount
 			// 10 + secondaryCount 6 = 16 > 15 with launchCount+dayCount 2 passes alone.
 			// config.cabinet is read only when the earlier terms hold, and it must then be
 			// non-null.
 			if(
-	            (prefs.getBoolean("raakaa", false) == false || AdManager.getImpressions(this, blockKey) == 0) && ((launchCount+dayCount>config.affiliate) && config.cabinet.equals(expectedCabinet))
+	            (prefs.getBoolean("raakaa", false) == false || AdManager.getImpressions(this, allAdsTag) == 0) && ((launchCount+dayCount>config.affiliate) && config.cabinet.equals(expectedCabinet))
 				|| 
 				(firstRunCount+secondaryCount>15 && launchCount+dayCount>1)
     		)
         	{
-				(findViewById(R.id.exemplary)).setVisibility(View.GONE);
+				findViewById(R.id.exemplary).setVisibility(View.GONE);
 
-				Button remindersButton = (Button)findViewById(R.id.reminders);
 				
 
-				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) remindersButton.getLayoutParams();
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
 				
-				// A value of 0 removes ALIGN_PARENT_RIGHT. -1 equals RelativeLayout.TRUE, so the
-				// single remaining button is centred once the exit button is gone.
+				// A value of 0 removes ALIGN_PARENT_RIGHT, so the single remaining button is
+				// centred once the exit button is gone.
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-				lp.addRule(RelativeLayout.CENTER_IN_PARENT,-1); 
+				lp.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE); 
 				
-				remindersButton.setLayoutParams(lp);		
+				rateButton.setLayoutParams(lp);		
 
 		        editor = prefs.edit();
 		        // Once "drained" reaches 5, the check above takes its first branch and this layout
 		        // change stops.
 		        editor.putLong("drained", prefs.getLong("drained", 0)+1); 
 		        editor.apply();
-		        prefs = getSharedPreferences("skies", 0);
+		        prefs = getSharedPreferences("skies", Context.MODE_PRIVATE);
 
-				// promptCount was read once in onCreate, so the in-memory copy is advanced to
+				// compactCount was read once in onCreate, so the in-memory copy is advanced to
 				// match the stored value.
-				promptCount++;
+				compactCount++;
 			}  
         }
 		
-		TextView textView=(TextView)findViewById(R.id.purity);
+		TextView textView=findViewById(R.id.purity);
 		textView.setText(prefs.getString("slipped",""));
 		
-		textView=(TextView)findViewById(R.id.fossil);
+		textView=findViewById(R.id.fossil);
 		textView.setText(prefs.getString("carlton",""));
 
 		if(adShown)
 		{
-   			AdManager.setNetwork(rule1.network);
-			AdManager.loadInterstitial(rule1.adCode, this, rule1.gateMillis, adKey);
+   			AdManager.setNetwork(openAdRule.network);
+			AdManager.loadInterstitial(openAdRule.adCode, this, openAdRule.gateMillis, openAdTag);
 		}
 				
 		// If the first branch ran, config is still the object from the first parse. Its elsevier32
@@ -259,19 +255,19 @@ public class scholars extends Activity {
 		if(config.elsevier32 == null)
         	config.elsevier32 = "";
 		
-        AdConfig rule2 = new AdConfig(config.elsevier32);
+        AdConfig exitAdRule = new AdConfig(config.elsevier32);
 
-			// Same four-part gate as before, keyed on animationsKey and the limits from
+			// Same four-part gate as before, keyed on exitAdTag and the limits from
 			// elsevier32.
 			if(
-				AdManager.getImpressions(this, animationsKey)<rule2.dailyImpressions
-			&&	AdManager.getClicks(this, animationsKey) < rule2.dailyClicks
+				AdManager.getImpressions(this, exitAdTag)<exitAdRule.dailyImpressions
+			&&	AdManager.getClicks(this, exitAdTag) < exitAdRule.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
 		)
 		{
-   			AdManager.setNetwork(rule2.network);
-			AdManager.loadAd(rule2.adCode, this, animationsKey);
+   			AdManager.setNetwork(exitAdRule.network);
+			AdManager.loadAd(exitAdRule.adCode, this, exitAdTag);
 
 		}
     }
@@ -280,7 +276,7 @@ public class scholars extends Activity {
     {
     	// Resets the marker so a later instance does not find a value left by a screen opened from
     	// here.
-    	getSharedPreferences("skies",0).edit().putString("cereal", restoreValue).apply();
+    	getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", restoreMarker).apply();
     	super.onDestroy();
     }
     
@@ -293,89 +289,87 @@ public class scholars extends Activity {
     	if(resumeCount>1)
     	{
         	// Stays open only when the stored marker shows a return from an expected screen
-        	boolean adShownInPopup = false;
+        	boolean stayOpen = false;
         	// Always true here. It repeats the outer test.
         	if(resumeCount>1)
         	{
-            	// stanton writes lifeValue into "cereal", this class writes abhidiValue before
-            	// opening the host link, and sudan writes simpleValue. Unless one of these equals
-            	// a value compared here, the activity finishes below.
-            	if(getSharedPreferences("skies",0).getString("cereal","").equals(lifeValue) == true)
+            	// stanton writes gateMarker into "cereal", this class writes promoMarker before
+            	// opening the promo link, and sudan writes its own marker. Unless one of these
+            	// equals a value compared here, the activity finishes below.
+            	if(getSharedPreferences("skies", Context.MODE_PRIVATE).getString("cereal","").equals(gateMarker) == true)
 	    			{
-            		adShownInPopup = true;
+            		stayOpen = true;
 					}	
-    	    		else if(getSharedPreferences("skies",0).getString("cereal","").equals(spiralValue) == true)
+    	    		else if(getSharedPreferences("skies", Context.MODE_PRIVATE).getString("cereal","").equals(adShownMarker) == true)
     	    		{
-    					// With the spiralValue marker, the screen stays open only when
-    					// AdManager.adName equals adKey. The else-if only reassigns false, so any
+    					// With adShownMarker, the screen stays open only when
+    					// AdManager.adName equals openAdTag. The else-if only reassigns false, so any
     					// other key closes it too.
-    					if(AdManager.adName.equals(adKey) == true)
-		    					adShownInPopup = true;
-    					else if (AdManager.adName.equals(animationsKey) == false)
-		    				adShownInPopup = false;
+    					if(AdManager.adName.equals(openAdTag) == true)
+		    					stayOpen = true;
+    					else if (AdManager.adName.equals(exitAdTag) == false)
+		    				stayOpen = false;
     	    		}
-    	    		else if(getSharedPreferences("skies",0).getString("cereal","").equals(restoreValue) == true)
+    	    		else if(getSharedPreferences("skies", Context.MODE_PRIVATE).getString("cereal","").equals(restoreMarker) == true)
 
     	    		{
-	    				adShownInPopup = true;
+	    				stayOpen = true;
 	    			}
         	}
     	    	
 
-        	if(adShownInPopup == true)
+        	if(stayOpen == true)
         	{
         		
-            	String adConfigString_ex = prefs.getString("fund", "");
-    	        Gson gson_ex = new Gson();
-    	        AppConfig config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
+    	        AppConfig config = new Gson().fromJson(prefs.getString("fund", ""), AppConfig.class);
             	
     	        
     	        if(config.elsevier32 == null)
     	        	config.elsevier32 = "";
     	        
-    	        AdConfig rulel = new AdConfig(config.elsevier32);
+    	        AdConfig exitAdRule = new AdConfig(config.elsevier32);
     			
-    			long adShownFrequency = AdManager.getImpressions(this, animationsKey);
-    			long adShownTime = AdManager.getClicks(this, animationsKey);
+    			long impressions = AdManager.getImpressions(this, exitAdTag);
+    			long clicks = AdManager.getClicks(this, exitAdTag);
 
     			// Same gate as in onCreate, using a freshly parsed config.
     			if(
-    				adShownFrequency<rulel.dailyImpressions
-    			&&	adShownTime < rulel.dailyClicks
+    				impressions<exitAdRule.dailyImpressions
+    			&&	clicks < exitAdRule.dailyClicks
     			&&  prefs.getLong("cruz", 0) < 1
     			&&	prefs.getBoolean("raakaa", false) == true
     		)
     		{
         		// When AdManager.isAdReady returns true, the calls run only if AdManager.lastTag differs
-        		// from animationsKey.
+        		// from exitAdTag.
         		if(AdManager.isAdReady(this))
         		{
-        			if(AdManager.lastTag.equals(animationsKey) == false)
+        			if(AdManager.lastTag.equals(exitAdTag) == false)
         			{
         				AdManager.destroyAd(this);
-        				AdManager.setNetwork(rulel.network);
-            			AdManager.loadAd(rulel.adCode, this, animationsKey);
+        				AdManager.setNetwork(exitAdRule.network);
+            			AdManager.loadAd(exitAdRule.adCode, this, exitAdTag);
         			}
         		}
         		else
         		{
-        			AdManager.setNetwork(rulel.network);
-        			AdManager.loadAd(rulel.adCode, this, animationsKey);
+        			AdManager.setNetwork(exitAdRule.network);
+        			AdManager.loadAd(exitAdRule.adCode, this, exitAdTag);
         		}
     		}
 
         	}
 
-        	// Both branches reset "cereal" to restoreValue, so each return is judged by the marker
+        	// Both branches reset "cereal" to restoreMarker, so each return is judged by the marker
         	// its own screen wrote.
-        	if(adShownInPopup == false)
+        	if(stayOpen == false)
 	    	{
-	    		getSharedPreferences("skies",0).edit().putString("cereal", restoreValue).apply();
+	    		getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", restoreMarker).apply();
 	    		finish();
 			}
         	else
         	{
-        		getSharedPreferences("skies",0).edit().putString("cereal", restoreValue).apply();
+        		getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", restoreMarker).apply();
         	}
 	}
     	
@@ -387,14 +381,14 @@ public class scholars extends Activity {
     }
     
     /**
-     * Builds browserUrl + packageName with no separator. For example, "x?id=" + "com.a" gives
+     * Builds marketUrl + packageName with no separator. For example, "x?id=" + "com.a" gives
      * "x?id=com.a". It opens the first activity owned by targetPackage that handles it. Otherwise
-     * it opens storeUrl + packageName with any handler, which throws ActivityNotFoundException
+     * it opens webStoreUrl + packageName with any handler, which throws ActivityNotFoundException
      * when none exists.
      */
-    public void indicating(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
 	    
-	    final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserUrl + packageName));		
+	    final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + packageName));		
 	    boolean marketFound = false;
 	    
 	    final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(rateIntent, 0);
@@ -420,13 +414,13 @@ public class scholars extends Activity {
 	    }
 
 	    if (!marketFound) {
-	        Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(storeUrl + packageName));
+	        Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(webStoreUrl + packageName));
 	        context.startActivity(webIntent);
 	        
 	    }
 	}
     
-    class ReminderListener implements View.OnClickListener{ 
+    class RateListener implements View.OnClickListener{ 
     	
     	/**
     	 * Runs when the listener is built in onCreate, so config reflects "fund" at that moment.
@@ -434,38 +428,38 @@ public class scholars extends Activity {
     	 */
     	AppConfig config = new Gson().fromJson(prefs.getString("fund", ""), AppConfig.class);
     	final scholars activity;
-    	ReminderListener(scholars activity)
+    	RateListener(scholars activity)
     	{
     		this.activity = activity;
     	}
         public void onClick(View v) {  
         	
-        	// Offers the rating link only while blockKey has a zero count, no earlier rating click
+        	// Offers the rating link only while allAdsTag has a zero count, no earlier rating click
         	// is recorded, and the compact layout has been applied fewer than five times.
         	if	(
-                	AdManager.getImpressions(activity, blockKey) == 0 && activity.adShownCount < 1
+                	AdManager.getImpressions(activity, allAdsTag) == 0 && activity.rateClickCount < 1
                 	&&
-                	activity.promptCount < 5
+                	activity.compactCount < 5
                 	
             	)
         	{
             		try {
-                			indicating(activity, activity.getPackageName());
+                			openStorePage(activity, activity.getPackageName());
                 			
                 			activity.editor = activity.prefs.edit();
 			                activity.editor.putLong("cruz", activity.prefs.getLong("cruz", 0)+1); 
 			                activity.editor.apply();
 			                // This assigns the outer instance's field, which is the same activity
 			                // because the listener is built with this.
-			                prefs = getSharedPreferences("skies", 0);
+			                prefs = getSharedPreferences("skies", Context.MODE_PRIVATE);
 
 			                // Keeps the in-memory count equal to "cruz", so the next click takes
 			                // another branch without rereading.
-			                activity.adShownCount++;
+			                activity.rateClickCount++;
                 		
                 	} catch (ActivityNotFoundException anfe) {
             		    	
-                		// If indicating throws, the increment above is skipped and "cruz" is
+                		// If openStorePage throws, the increment above is skipped and "cruz" is
                 		// unchanged.
                 		activity.finish();
                 	}
@@ -473,13 +467,13 @@ public class scholars extends Activity {
         	else if(((activity.launchCount+activity.dayCount)%2 == 0) && config.arthur.toLowerCase().equals(pigsCategory) || config.arthur.toLowerCase().equals(altCategory))
             	{
             		
-	        		Intent interactIntent = new Intent("android.intent.action.VIEW", Uri.parse(hostUrl+activity.prefs.getString("wajidali", "")));	
+	        		Intent interactIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(promoUrl+activity.prefs.getString("wajidali", "")));	
     	   			// The flags come from "barred", parsed in onCreate.
     	   			interactIntent.addFlags(flags);
     	   			
     	   			try {
-	    				// Written before the start, so onResume finds abhidiValue on return.
-	    				scholars.this.getSharedPreferences("skies",0).edit().putString("cereal", abhidiValue).apply();
+	    				// Written before the start, so onResume finds promoMarker on return.
+	    				scholars.this.getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", promoMarker).apply();
 	    				activity.startActivity(interactIntent);
 	            		
 	            	} catch (ActivityNotFoundException anfe) {
@@ -497,38 +491,36 @@ public class scholars extends Activity {
     
     
     /**
-     * The exit button finishes the activity unless every term holds. tanzania is evaluated last,
+     * The exit button finishes the activity unless every term holds. shouldShowAd is evaluated last,
      * and only when the earlier terms are true.
      */
-    class TheatreListener implements View.OnClickListener{ 
+    class ExitListener implements View.OnClickListener{ 
     	
     	final scholars activity;
-    	TheatreListener(scholars activity)
+    	ExitListener(scholars activity)
     	{
     		this.activity = activity;
     	}
         public void onClick(View v) { 
         		
-        	String adConfigString_ex = activity.prefs.getString("fund", "");
-	        Gson gson_ex = new Gson();
-	        AppConfig config = gson_ex.fromJson(adConfigString_ex, AppConfig.class);
+	        AppConfig config = new Gson().fromJson(activity.prefs.getString("fund", ""), AppConfig.class);
 
 	        if(config.elsevier32 == null)
 	        	config.elsevier32 = "";
 
-	        AdConfig rulel = new AdConfig(config.elsevier32);
+	        AdConfig exitAdRule = new AdConfig(config.elsevier32);
 			
         	if(
-			 	AdManager.getImpressions(activity, animationsKey)<rulel.dailyImpressions
-			&& AdManager.getClicks(activity, animationsKey) < rulel.dailyClicks
+			 	AdManager.getImpressions(activity, exitAdTag)<exitAdRule.dailyImpressions
+			&& AdManager.getClicks(activity, exitAdTag) < exitAdRule.dailyClicks
 			&& activity.prefs.getLong("cruz", 0) < 1
 			&&	activity.prefs.getBoolean("raakaa", false) == true
-			&& AdManager.shouldShowAd(activity, animationsKey, rulel.skip, rulel.every, rulel.maxClicks))
+			&& AdManager.shouldShowAd(activity, exitAdTag, exitAdRule.skip, exitAdRule.every, exitAdRule.maxClicks))
         {
 				
 				if(AdManager.isAdReady(activity))
 				{
-					AdManager.showWithGate(activity, rulel.gateMillis, animationsKey);
+					AdManager.showWithGate(activity, exitAdRule.gateMillis, exitAdTag);
 				}
 				else
 				{
@@ -548,10 +540,10 @@ public class scholars extends Activity {
     /**
      * The button finishes the activity with no other effect.
      */
-    class PerformerListener implements View.OnClickListener{ 
+    class CancelListener implements View.OnClickListener{ 
     	
     	final scholars activity;
-    	PerformerListener(scholars activity)
+    	CancelListener(scholars activity)
     	{
     		this.activity = activity;
     	}
