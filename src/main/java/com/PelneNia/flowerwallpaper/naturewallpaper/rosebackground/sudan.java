@@ -24,16 +24,16 @@ import java.util.List;
 
 /**
  * Lists eight entries from the "skies" preferences. Each icon opens the package name stored under
- * its own key through indicating, and every subtitle reuses the "classes" text.
+ * its own key through openStorePage, and every subtitle reuses the "classes" text.
  */
 public class sudan extends Activity {
 
-	String storeUrl;
-	String browserUrl;
+	String webStoreUrl;
+	String marketUrl;
 	String targetPackage;
-	String haywardKey;
-	String simpleValue;
-	String hostUrl;
+	String moreAppsAdTag;
+	String moreAppsMarker;
+	String promoUrl;
 	String richardsValue;
 	String shareMimeType;
 	String bravoValue;
@@ -42,7 +42,7 @@ public class sudan extends Activity {
 	SharedPreferences.Editor editor;
 	
 	/**
-	 * Finishes the activity. The pradesh button does the same.
+	 * Finishes the activity. The close button does the same.
 	 */
 	public void exits(View view)
 	{
@@ -54,146 +54,146 @@ public class sudan extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.uniprotkb);
 		
-		Button pradesh = (Button)findViewById(R.id.pradesh);
-        pradesh.setOnClickListener(new View.OnClickListener() { 
+		Button closeButton = findViewById(R.id.pradesh);
+        closeButton.setOnClickListener(new View.OnClickListener() { 
                 public void onClick(View v) { 
                 	finish();
                 }              
         });
 		
-        prefs = getSharedPreferences("skies", 0);
+        prefs = getSharedPreferences("skies", Context.MODE_PRIVATE);
         emptyString = "";
-        simpleValue = prefs.getString("simple", emptyString);
-        haywardKey = prefs.getString("hayward", emptyString);
-        browserUrl  = prefs.getString("pepsi", emptyString);
-        storeUrl = prefs.getString("gentoo", emptyString);
-        hostUrl = prefs.getString("pranjivan", emptyString);
+        moreAppsMarker = prefs.getString("simple", emptyString);
+        moreAppsAdTag = prefs.getString("hayward", emptyString);
+        marketUrl  = prefs.getString("pepsi", emptyString);
+        webStoreUrl = prefs.getString("gentoo", emptyString);
+        promoUrl = prefs.getString("pranjivan", emptyString);
         richardsValue = prefs.getString("richards", emptyString);
         targetPackage = prefs.getString("shatrughnashatrughan", emptyString);
         shareMimeType = prefs.getString("paterson", emptyString);
         bravoValue = prefs.getString("bravo", emptyString);
         		
-        // scholars finishes when it resumes to simpleValue unless that equals lifeValue,
-        // spiralValue or restoreValue.
-        getSharedPreferences("skies",0).edit().putString("cereal", simpleValue).apply();
+        // scholars finishes when it resumes to moreAppsMarker unless that equals gateMarker,
+        // adShownMarker or restoreMarker.
+        getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", moreAppsMarker).apply();
 
-		TextView textView=(TextView)findViewById(R.id.drawers);
+		TextView textView=findViewById(R.id.drawers);
 		textView.setText(prefs.getString("voted",emptyString));
 
-		textView=(TextView)findViewById(R.id.playa);
+		textView=findViewById(R.id.playa);
 		textView.setText(prefs.getString("arising",emptyString));
 		
-		ImageView iconImageView = (ImageView)findViewById(R.id.proton);
+		ImageView iconImageView = findViewById(R.id.proton);
 
-		textView=(TextView)findViewById(R.id.chasing);
+		textView=findViewById(R.id.chasing);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("commenced",emptyString));
+					openStorePage(sudan.this, prefs.getString("commenced",emptyString));
 			} 
 		}); 
 		
-		textView=(TextView)findViewById(R.id.invited);
+		textView=findViewById(R.id.invited);
 		textView.setText(prefs.getString("sword",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.harishankar);
+		iconImageView = findViewById(R.id.harishankar);
 
-		textView=(TextView)findViewById(R.id.glossary);
+		textView=findViewById(R.id.glossary);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("bhojaraja",emptyString));
+					openStorePage(sudan.this, prefs.getString("bhojaraja",emptyString));
 			} 
 		});
 
-		textView=(TextView)findViewById(R.id.praveen);
+		textView=findViewById(R.id.praveen);
 		textView.setText(prefs.getString("colony",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.editor);
+		iconImageView = findViewById(R.id.editor);
 
-		textView=(TextView)findViewById(R.id.multiple);
+		textView=findViewById(R.id.multiple);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("additions",emptyString));
+					openStorePage(sudan.this, prefs.getString("additions",emptyString));
 			} 
 		}); 
 
-		textView=(TextView)findViewById(R.id.paxil);
+		textView=findViewById(R.id.paxil);
 		textView.setText(prefs.getString("landed",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.patent);
+		iconImageView = findViewById(R.id.patent);
 
-		textView=(TextView)findViewById(R.id.dialing);
+		textView=findViewById(R.id.dialing);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 	
-					indicating(sudan.this, prefs.getString("plymouth",emptyString));
+					openStorePage(sudan.this, prefs.getString("plymouth",emptyString));
 			} 
 		});
 		
-		textView=(TextView)findViewById(R.id.objects);
+		textView=findViewById(R.id.objects);
 		textView.setText(prefs.getString("aslesh",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.makarand);
+		iconImageView = findViewById(R.id.makarand);
 
-		textView=(TextView)findViewById(R.id.computed);
+		textView=findViewById(R.id.computed);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("museum",emptyString));
+					openStorePage(sudan.this, prefs.getString("museum",emptyString));
 			} 
 		});
 
-		textView=(TextView)findViewById(R.id.sponsored);
+		textView=findViewById(R.id.sponsored);
 		textView.setText(prefs.getString("pari",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.hundred);
+		iconImageView = findViewById(R.id.hundred);
 
-		textView=(TextView)findViewById(R.id.hayden);
+		textView=findViewById(R.id.hayden);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("lately",emptyString));
+					openStorePage(sudan.this, prefs.getString("lately",emptyString));
 			} 
 		});
 
-		textView=(TextView)findViewById(R.id.attr);
+		textView=findViewById(R.id.attr);
 		textView.setText(prefs.getString("course",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.anchorage);
+		iconImageView = findViewById(R.id.anchorage);
 
-		textView=(TextView)findViewById(R.id.auditions);
+		textView=findViewById(R.id.auditions);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("captures",emptyString));
+					openStorePage(sudan.this, prefs.getString("captures",emptyString));
 			} 
 		});	
 		
-		textView=(TextView)findViewById(R.id.amal);
+		textView=findViewById(R.id.amal);
 		textView.setText(prefs.getString("london",emptyString));
 		
-		iconImageView = (ImageView)findViewById(R.id.pokemon);
+		iconImageView = findViewById(R.id.pokemon);
 
-		textView=(TextView)findViewById(R.id.acintya);
+		textView=findViewById(R.id.acintya);
 		textView.setText(prefs.getString("classes",emptyString));
 		
 		iconImageView.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) { 
-					indicating(sudan.this, prefs.getString("arindam",emptyString));
+					openStorePage(sudan.this, prefs.getString("arindam",emptyString));
 			} 
 		});
 		
-		RelativeLayout layout= (RelativeLayout) findViewById(R.id.mainLL);
-		layout.setBackgroundColor(Color.rgb(0, 0, 0));
+		RelativeLayout layout= findViewById(R.id.mainLL);
+		layout.setBackgroundColor(Color.BLACK);
 
 		// Requires "fund" to hold a JSON object. Gson returns null for an empty string, and
 		// config is dereferenced below.
@@ -206,25 +206,25 @@ public class sudan extends Activity {
         	config.elsevier41 = "";
 
         AdManager.init(this);
-        AdConfig rule1 = new AdConfig(config.elsevier41);
+        AdConfig moreAppsAdRule = new AdConfig(config.elsevier41);
         
-        long adShownFrequency = AdManager.getImpressions(this, haywardKey);
-		long adShownTime = AdManager.getClicks(this, haywardKey);
+        long impressions = AdManager.getImpressions(this, moreAppsAdTag);
+		long clicks = AdManager.getClicks(this, moreAppsAdTag);
 		
-		// Same gate as in scholars, keyed on haywardKey with limits from elsevier41. tanzania runs
-		// only when every earlier term holds, including no recorded rating click and "raakaa"
-		// true.
+		// Same gate as in scholars, keyed on moreAppsAdTag with limits from elsevier41.
+		// shouldShowAd runs only when every earlier term holds, including no recorded rating click
+		// and "raakaa" true.
 		if(
-				adShownFrequency<rule1.dailyImpressions
-			&&	adShownTime < rule1.dailyClicks
+				impressions<moreAppsAdRule.dailyImpressions
+			&&	clicks < moreAppsAdRule.dailyClicks
 			&&  prefs.getLong("cruz", 0) < 1
 			&&	prefs.getBoolean("raakaa", false) == true
-			&&	AdManager.shouldShowAd(this, haywardKey, rule1.skip, rule1.every, rule1.maxClicks)
+			&&	AdManager.shouldShowAd(this, moreAppsAdTag, moreAppsAdRule.skip, moreAppsAdRule.every, moreAppsAdRule.maxClicks)
 		)
 		{
 			
-   			AdManager.setNetwork(rule1.network);
-			AdManager.loadInterstitial(rule1.adCode, this, rule1.gateMillis, haywardKey);
+   			AdManager.setNetwork(moreAppsAdRule.network);
+			AdManager.loadInterstitial(moreAppsAdRule.adCode, this, moreAppsAdRule.gateMillis, moreAppsAdTag);
 		}
 
     			
@@ -245,10 +245,10 @@ public class sudan extends Activity {
 			final String appPackageName = getPackageName();
 	        Intent sharingIntent = new Intent();
 	        sharingIntent.setAction(Intent.ACTION_SEND);
-	        // The shared text is storeUrl + this package name with no separator, sent with the
+	        // The shared text is webStoreUrl + this package name with no separator, sent with the
 	        // MIME type stored under "paterson". With no chooser, startActivity throws
 	        // ActivityNotFoundException when nothing accepts that type.
-	        sharingIntent.putExtra(Intent.EXTRA_TEXT, storeUrl+appPackageName);
+	        sharingIntent.putExtra(Intent.EXTRA_TEXT, webStoreUrl+appPackageName);
 	        sharingIntent.setType(shareMimeType);
 	        startActivity(sharingIntent);
 			return true;
@@ -269,13 +269,13 @@ public class sudan extends Activity {
  	}
 
 	/**
-	 * Same lookup as in scholars. It opens browserUrl + packageName in targetPackage's activity if
-	 * one resolves, otherwise storeUrl + packageName with any handler. No exception is caught
+	 * Same lookup as in scholars. It opens marketUrl + packageName in targetPackage's activity if
+	 * one resolves, otherwise webStoreUrl + packageName with any handler. No exception is caught
 	 * here.
 	 */
-	public void indicating(Context context, String packageName) {
+	public void openStorePage(Context context, String packageName) {
 	    
-	    final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserUrl + packageName));		
+	    final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + packageName));		
 	    boolean marketFound = false;
 	    
 	    final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(rateIntent, 0);
@@ -299,7 +299,7 @@ public class sudan extends Activity {
 	    }
 	    
 	    if (!marketFound) {
-	        Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(storeUrl + packageName));
+	        Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(webStoreUrl + packageName));
 	        context.startActivity(webIntent);
 
 	    }
