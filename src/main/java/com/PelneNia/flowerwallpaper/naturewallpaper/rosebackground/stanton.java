@@ -1,6 +1,7 @@
 package com.PelneNia.flowerwallpaper.naturewallpaper.rosebackground;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -40,9 +41,9 @@ public class stanton extends Activity {
 			message = extras.getString("jelsoft");
 		}
 		
-		prefs = getSharedPreferences("skies", 0);		
+		prefs = getSharedPreferences("skies", Context.MODE_PRIVATE);		
 		resultKey = prefs.getString("paul", "");
-		// scholars.onResume keeps itself open when it finds this lifeValue marker on return.
+		// scholars.onResume keeps itself open when it finds this gateMarker on return.
 		prefs.edit().putString("cereal", prefs.getString("life","")).apply();
 
 		// This must run before setContentView, or the window feature request throws.
