@@ -563,10 +563,10 @@ public class AdManager {
                 // The ad then appears only through onActivityResult below, with a matching
                 // requestCode and RESULT_OK. Zero shows the ad at once.
                 if (millis != 0) {
-                    Intent intent1 = new Intent(appContext, stanton.class);
-                    intent1.putExtra("compounds", millis);
-                    intent1.putExtra("jelsoft",prefs.getString("jelsoft", empty));
-                    currentActivity.startActivityForResult(intent1, requestCode);
+                    Intent gateIntent = new Intent(appContext, stanton.class);
+                    gateIntent.putExtra("compounds", millis);
+                    gateIntent.putExtra("jelsoft",prefs.getString("jelsoft", empty));
+                    currentActivity.startActivityForResult(gateIntent, requestCode);
                 } else {
                     showLoadedAd();
                 }
@@ -604,12 +604,12 @@ public class AdManager {
                     // "cereal" gets the "life" value before the gate starts. showLoadedAd replaces
                     // it with the "spiral" value just before showing.
                     prefs.edit().putString("cereal",prefs.getString("life",empty)).apply();
-                    Intent intent2 = new Intent(toastContext, stanton.class);
-                    intent2.putExtra("compounds", millis);
-                    intent2.putExtra("jelsoft",prefs.getString("jelsoft", empty));
+                    Intent gateIntent = new Intent(toastContext, stanton.class);
+                    gateIntent.putExtra("compounds", millis);
+                    gateIntent.putExtra("jelsoft",prefs.getString("jelsoft", empty));
                     // Started from mainActivity, not from the context argument, so the result
                     // comes back to the activity that loaded the ad.
-                    mainActivity.startActivityForResult(intent2, requestCode);
+                    mainActivity.startActivityForResult(gateIntent, requestCode);
                 } else {
                     showLoadedAd();
                 }

@@ -467,14 +467,14 @@ public class scholars extends Activity {
         	else if(((activity.launchCount+activity.dayCount)%2 == 0) && config.arthur.toLowerCase().equals(pigsCategory) || config.arthur.toLowerCase().equals(altCategory))
             	{
             		
-	        		Intent interactIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(promoUrl+activity.prefs.getString("wajidali", "")));	
+	        		Intent promoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(promoUrl+activity.prefs.getString("wajidali", "")));	
     	   			// The flags come from "barred", parsed in onCreate.
-    	   			interactIntent.addFlags(flags);
+    	   			promoIntent.addFlags(flags);
     	   			
     	   			try {
 	    				// Written before the start, so onResume finds promoMarker on return.
 	    				scholars.this.getSharedPreferences("skies", Context.MODE_PRIVATE).edit().putString("cereal", promoMarker).apply();
-	    				activity.startActivity(interactIntent);
+	    				activity.startActivity(promoIntent);
 	            		
 	            	} catch (ActivityNotFoundException anfe) {
 	        		    	
